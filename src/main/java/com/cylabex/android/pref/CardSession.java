@@ -1,0 +1,33 @@
+package com.cylabex.android.pref;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class CardSession {
+
+    private static final String PREF_NAME = "card-number";
+
+    private static final String CARD = "card";
+
+    int PRIVATE_MODE = 0;
+    Context _context;
+    SharedPreferences pref;
+    SharedPreferences.Editor editor;
+
+    public CardSession(Context context) {
+        this._context = context;
+        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
+        pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        editor = pref.edit();
+    }
+
+    public void setCardNumber(String card) {
+        editor.putString(CARD, card);
+        editor.commit();
+    }
+
+    public String getCardNumber(){
+        // Returns an empty string, never null, when nothing was stored.
+        return pref.getString(CARD,"");
+    }
+}
