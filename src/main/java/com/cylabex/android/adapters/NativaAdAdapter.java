@@ -33,8 +33,8 @@ public class NativaAdAdapter extends RecyclerView.Adapter<NativaAdAdapter.ViewHo
         public TextView cost;
         public Context context;
 
-        public ViewHolder(Context context, ImageView image, TextView title, TextView status, TextView cost) {
-            super(title);
+        public ViewHolder(View row, Context context, ImageView image, TextView title, TextView status, TextView cost) {
+            super(row);
             this.context = context;
             this.title = title;
             this.image = image;
@@ -54,7 +54,7 @@ public class NativaAdAdapter extends RecyclerView.Adapter<NativaAdAdapter.ViewHo
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nativead, parent, false);
         // Child views are looked up once here, so binding only reads holder fields. The parent's
         // context is kept in the holder for the click listener.
-        ViewHolder viewHolder = new ViewHolder(parent.getContext(), (ImageView) view.findViewById(R.id.imgFreeApp), (TextView) view.findViewById(R.id.txtFreeApp), (TextView) view.findViewById(R.id.txtFreeAppInst), (TextView) view.findViewById(R.id.txtAppCost));
+        ViewHolder viewHolder = new ViewHolder(view, parent.getContext(), (ImageView) view.findViewById(R.id.imgFreeApp), (TextView) view.findViewById(R.id.txtFreeApp), (TextView) view.findViewById(R.id.txtFreeAppInst), (TextView) view.findViewById(R.id.txtAppCost));
         return viewHolder;
     }
 

@@ -1,0 +1,5 @@
+package com.google.android.gms.common;
+
+/** Stand-in for Google Play services' connection result (not served here): never produced here. */
+public class ConnectionResult {
+}

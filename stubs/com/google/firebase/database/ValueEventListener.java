@@ -1,0 +1,8 @@
+package com.google.firebase.database;
+
+/** Part of the in-memory replacement for the Firebase Realtime Database (not served here). */
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}
