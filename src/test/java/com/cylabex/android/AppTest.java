@@ -59,6 +59,10 @@ public class AppTest {
 
     /** Launches the app as the launcher does and answers the account picker as the device would. */
     public static MainActivity signIn(String email, String promo) {
+        return signIn(email, promo, "https://example.com/photo.png");
+    }
+
+    private static MainActivity signIn(String email, String promo, String photoUrl) {
         FirebaseAuth.getInstance().signOut();
         MainActivity gate = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignInActivity signIn = start(SignInActivity.class, gate);
@@ -66,7 +70,7 @@ public class AppTest {
         signIn.findViewById(R.id.sign_in_button).performClick();
         shadowOf(signIn).receiveResult(shadowOf(signIn).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().putExtra("email", email).putExtra("displayName", "Test User")
-                        .putExtra("photoUrl", "https://example.com/photo.png"));
+                        .putExtra("photoUrl", photoUrl));
         return start(MainActivity.class, signIn);
     }
 
@@ -139,6 +143,7 @@ public class AppTest {
         assertEquals("nina@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
         assertEquals("oscar", new PromoSession(main).getPromo());
         assertEquals("Your promo: nina", main.getSupportActionBar().getSubtitle());
+        assertEquals("Your promo: quinn", signIn("quinn@example.com", "", null).getSupportActionBar().getSubtitle());
     }
 
     @Test
@@ -259,6 +264,19 @@ public class AppTest {
         assertEquals(2, paid.size());
         assertEquals("com.example.freeapp1", ((InstalledApp) paid.get(0)).getPackageName());
         assertEquals("com.example.freeapp3", ((InstalledApp) paid.get(1)).getPackageName());
+
+        install("com.example.freeapp8", true);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        waitSeconds(5);
+        assertEquals("22$", text(main, R.id.txtSalary));
+        assertEquals("Opened!", text(main, R.id.txtFreeAppInst7));
+        assertEquals(3, records("johndoe:installed").size());
+
+        ((RecyclerView) main.findViewById(R.id.messageRecyclerView)).getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.imgFreeApp).performClick();
+        waitSeconds(10);
+        assertEquals("42$", text(main, R.id.txtSalary));
+        assertEquals(4, records("johndoe:installed").size());
     }
 
     @Test

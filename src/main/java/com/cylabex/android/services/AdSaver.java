@@ -25,10 +25,13 @@ public class AdSaver {
      */
     public void saveAdArrayToFile(ArrayList<NativeAdDetails> details) throws Exception {
         FileOutputStream fos = context.openFileOutput(OBJECT_KEEPER_FILE_NAME, Context.MODE_PRIVATE);
-        ObjectOutputStream os = new ObjectOutputStream(fos);
-        os.writeObject(details);
-        os.close();
-        fos.close();
+        try {
+            ObjectOutputStream os = new ObjectOutputStream(fos);
+            os.writeObject(details);
+            os.close();
+        } finally {
+            fos.close();
+        }
     }
 
     /**
@@ -37,10 +40,13 @@ public class AdSaver {
      */
     public ArrayList<NativeAdDetails> loadAdArrayFromFile() throws Exception {
         FileInputStream fis = context.openFileInput(OBJECT_KEEPER_FILE_NAME);
-        ObjectInputStream is = new ObjectInputStream(fis);
-        ArrayList<NativeAdDetails> details = (ArrayList<NativeAdDetails>) is.readObject();
-        is.close();
-        fis.close();
-        return details;
+        try {
+            ObjectInputStream is = new ObjectInputStream(fis);
+            ArrayList<NativeAdDetails> details = (ArrayList<NativeAdDetails>) is.readObject();
+            is.close();
+            return details;
+        } finally {
+            fis.close();
+        }
     }
 }
