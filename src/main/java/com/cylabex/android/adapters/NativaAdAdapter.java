@@ -88,7 +88,7 @@ public class NativaAdAdapter extends RecyclerView.Adapter<NativaAdAdapter.ViewHo
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             // With a null ad, the click does nothing. Unlike the listener in the listeners
             // package, this overwrites any stored package, so the most recently clicked ad wins.
             if (null != natAd) {

@@ -22,7 +22,7 @@ public class CustomClicksListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (null != natAd) {
                /* call this method when the ad has been clicked, in order to handle click and
                 * redirect the user to the relevant market or browser */
