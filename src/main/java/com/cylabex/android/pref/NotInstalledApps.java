@@ -23,8 +23,8 @@ public class NotInstalledApps {
         editor = pref.edit();
     }
 
-    public void setNotInstalledApp(String card) {
-        editor.putString(APP, card);
+    public void setNotInstalledApp(String packageName) {
+        editor.putString(APP, packageName);
         editor.commit();
     }
 

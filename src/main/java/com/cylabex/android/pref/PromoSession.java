@@ -6,11 +6,7 @@ import android.content.SharedPreferences;
 public class PromoSession {
 
     private static final String PREF_NAME = "promo-enter";
-    /**
-     * The stored key string differs from the constant name. Changing it would orphan values
-     * already saved.
-     */
-    private static final String IS_FIRST_TIME_LAUNCH = "isPromoEntered";
+    private static final String IS_PROMO_ENTERED = "isPromoEntered";
     private static final String PROMO_ID = "promoId";
 
     int PRIVATE_MODE = 0;
@@ -24,11 +20,8 @@ public class PromoSession {
         editor = pref.edit();
     }
 
-    /**
-     * Despite the parameter name, this sets the promo-entered flag that isPromoEntered reads.
-     */
-    public void setPromoEntered(boolean isFirstTime) {
-        editor.putBoolean(IS_FIRST_TIME_LAUNCH, isFirstTime);
+    public void setPromoEntered(boolean promoEntered) {
+        editor.putBoolean(IS_PROMO_ENTERED, promoEntered);
         editor.commit();
     }
 
@@ -43,6 +36,6 @@ public class PromoSession {
     }
 
     public boolean isPromoEntered() {
-        return pref.getBoolean(IS_FIRST_TIME_LAUNCH, false);
+        return pref.getBoolean(IS_PROMO_ENTERED, false);
     }
 }
