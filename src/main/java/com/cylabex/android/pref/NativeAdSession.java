@@ -9,7 +9,7 @@ public class NativeAdSession {
     private static final String NATIVE_AD_LIST_EXISTANCE = "NativeAdListExist";
     private static final String NATIVE_AD_LIST = "NativeAdList";
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     Context _context;
 
     SharedPreferences pref;

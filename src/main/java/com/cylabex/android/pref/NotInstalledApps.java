@@ -12,7 +12,7 @@ public class NotInstalledApps {
 
     private static final String APP = "App";
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     Context _context;
     SharedPreferences pref;
     SharedPreferences.Editor editor;

@@ -9,7 +9,7 @@ public class PromoSession {
     private static final String IS_PROMO_ENTERED = "isPromoEntered";
     private static final String PROMO_ID = "promoId";
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     Context _context;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
